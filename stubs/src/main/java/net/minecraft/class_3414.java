@@ -1,0 +1,10 @@
+// Stand-in of Minecraft's SoundEvent: a sound's id.
+package net.minecraft;
+
+public class class_3414 {
+    public final class_2960 id;
+
+    public class_3414(class_2960 id) {
+        this.id = id;
+    }
+}

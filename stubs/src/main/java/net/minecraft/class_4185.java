@@ -1,0 +1,54 @@
+// Stand-in of Minecraft's ButtonWidget: runs its action when pressed.
+package net.minecraft;
+
+public class class_4185 extends class_339 {
+    private final class_2561 message;
+    private final PressAction onPress;
+
+    private class_4185(class_2561 message, PressAction onPress, int x, int y, int width, int height) {
+        super(x, y, width, height);
+        this.message = message;
+        this.onPress = onPress;
+    }
+
+    public static Builder method_46430(class_2561 message, PressAction onPress) {
+        return new Builder(message, onPress);
+    }
+
+    @Override
+    public String label() {
+        return message.getString();
+    }
+
+    @Override
+    public void press() {
+        onPress.onPress(this);
+    }
+
+    public interface PressAction {
+        void onPress(class_4185 button);
+    }
+
+    public static class Builder {
+        private final class_2561 message;
+        private final PressAction onPress;
+        private int x, y, width = 150, height = 20;
+
+        private Builder(class_2561 message, PressAction onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public Builder method_46434(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public class_4185 method_46431() {
+            return new class_4185(message, onPress, x, y, width, height);
+        }
+    }
+}
