@@ -142,7 +142,7 @@ public class CoordinateSenderClient implements ClientModInitializer {
         lastQuickSend = currentTime;
         sendCoordinates(client, ModConfig.getDefaultFormat());
 
-        if (client.field_1724 != null) {
+        if (client.field_1724 != null && ModConfig.shouldPlaySound()) {
             client.field_1724.method_5783(class_3417.field_14627, 0.5f, 1.0f);
         }
     }
@@ -232,7 +232,6 @@ public class CoordinateSenderClient implements ClientModInitializer {
         if (sentCount > 0) {
             CoordinateHistory.addEntry(x, y, z, dimension, CoordinateFormatter.Format.COMPACT, friends, false);
             client.field_1724.method_7353(class_2561.method_43470("sent to " + sentCount + " friends!"), true);
-            // Unlike handleQuickSend, this sound depends on the playSound setting.
             if (ModConfig.shouldPlaySound()) {
                 client.field_1724.method_5783(class_3417.field_14627, 0.5f, 1.0f);
             }

@@ -65,11 +65,8 @@ public class ModConfig {
         }
     }
 
-    /**
-     * Always COMPACT; the stored defaultFormat string is not read here.
-     */
     public static CoordinateFormatter.Format getDefaultFormat() {
-        return CoordinateFormatter.Format.COMPACT;
+        return CoordinateFormatter.getFormatByName(config.defaultFormat);
     }
 
     public static boolean shouldPlaySound() {

@@ -211,8 +211,7 @@ public class PlayerListScreen extends class_437 {
         
         // Draw coordinates
         String coordText = String.format("Your location: %d %d %d [%s]",
-            (int)playerX, (int)playerY, (int)playerZ, dimension);
-        // The int casts truncate toward zero, so -3.7 shows as -3, not -4.
+            (int)Math.floor(playerX), (int)Math.floor(playerY), (int)Math.floor(playerZ), dimension);
         context.method_27534(
             this.field_22793,
             class_2561.method_43470(coordText),
