@@ -96,11 +96,10 @@ public class Main {
         class_437 screen = client.currentScreen;
         switch (words[0]) {
             case "join" -> {
-                String name = words[1];
-                UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+                GameProfile profile = profile(words[1]);
                 class_634 handler = new class_634();
-                handler.players.add(new class_640(new GameProfile(uuid, name)));
-                client.field_1724 = new class_746(uuid, handler);
+                handler.players.add(new class_640(profile));
+                client.field_1724 = new class_746(profile.id(), handler);
                 move(words);
                 String[] dimension = (words.length > 5 ? words[5] : "minecraft:overworld").split(":", 2);
                 client.field_1687 = new class_638(dimension.length == 2
@@ -112,9 +111,7 @@ public class Main {
                 List<class_640> players = client.method_1562().players;
                 players.subList(1, players.size()).clear();
                 for (int i = 1; i < words.length; i++) {
-                    String name = words[i];
-                    players.add(new class_640(new GameProfile(
-                            UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name)));
+                    players.add(new class_640(profile(words[i])));
                 }
             }
             case "key" -> {
@@ -175,6 +172,11 @@ public class Main {
         player.x = Double.parseDouble(words[at]);
         player.y = Double.parseDouble(words[at + 1]);
         player.z = Double.parseDouble(words[at + 2]);
+    }
+
+    /** An offline-mode profile, as a server without sign-in gives. */
+    private static GameProfile profile(String name) {
+        return new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
     }
 
     private static Object create(JsonElement className) throws ReflectiveOperationException {
