@@ -47,8 +47,7 @@ public class FriendsListScreen extends class_437 {
 
         List<String> friends = ModConfig.getFriendsList();
         currentY = startY;
-        // This is zero or negative when scrollOffset has reached the end of the list. For example,
-        // with 6 friends and an offset of 6 it is 0, and no rows are added.
+        // scrollOffset stays below the number of friends, so a page is never empty while any remain.
         int visibleFriends = Math.min(maxVisibleItems, friends.size() - scrollOffset);
         for (int i = 0; i < visibleFriends; i++) {
             int friendIndex = i + scrollOffset;
@@ -61,6 +60,8 @@ public class FriendsListScreen extends class_437 {
                     class_2561.method_43470("  Remove: " + friendName),
                     button -> {
                         ModConfig.removeFriend(friendName);
+                        // Removing the last row of a page steps back to the page before.
+                        if (scrollOffset >= friends.size()) scrollOffset = Math.max(0, scrollOffset - maxVisibleItems);
                         // method_41843 follows every change to the list or to scrollOffset, so
                         // rows are rebuilt from current state.
                         this.method_41843();

@@ -2,6 +2,7 @@ package me.daniel.coordsender;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -46,13 +47,13 @@ public class ModConfig {
                 if (config.friendsList == null) {
                     config.friendsList = new ArrayList<>();
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 CoordinateSender.LOGGER.error("Failed to load config: ", e);
                 config = new ConfigData();
             }
         }
-        // This runs on every load: a missing file is created with defaults, a read failure writes
-        // defaults over the file, and a loaded file is rewritten in pretty-printed form.
+        // This runs on every load: a missing file is created with defaults, a read or parse failure
+        // writes defaults over the file, and a loaded file is rewritten in pretty-printed form.
         save();
     }
 

@@ -66,14 +66,18 @@ class ScreensTest {
         assertEquals(2, Game.count(out, "[action bar] Added"));
         assertTrue(Game.after(out, "click Remove: Carl").contains("button \"  Remove: Dana\" at 287,60"), out);
         assertEquals("[\"Dana\"]", Game.config().getAsJsonArray("friendsList").toString());
+
+        out = Game.play("{\"friendsList\": [\"A1\", \"A2\", \"A3\", \"A4\", \"A5\", \"A6\", \"A7\"]}",
+                "join Steve 0 0 0", "key F", "click Next", "click Remove: A7");
+        assertTrue(Game.after(out, "click Remove: A7").contains("button \"  Remove: A6\" at 287,170"), out);
     }
 
     @Test
-    void restartReadsConfigBackIncludingEmptyFileAndNullFriends() throws Exception {
+    void restartReadsConfigBackIncludingEmptyOrMalformedFileAndNullFriends() throws Exception {
         String out = Game.play("{\"friendsList\": [\"Alex\"], \"messageCommand\": \"w\"}", "join Steve 0 0 0", "key G");
         assertTrue(out.contains("[command] /w Alex 0 0 0"), out);
 
-        for (String config : List.of("", "{\"friendsList\": null}")) {
+        for (String config : List.of("", "{\"friendsList\": null}", "{\"friendsList\": [\"Alex\"")) {
             out = Game.play(config, "join Steve 0 0 0", "key G");
             assertTrue(out.endsWith("[action bar] No friends in your list! Add friends first.\n"), out);
             assertEquals("msg", Game.config().get("messageCommand").getAsString());
