@@ -33,6 +33,7 @@ public class CoordinateHistory {
             this.z = z;
             this.dimension = dimension;
             this.format = format;
+            // The time is taken at construction in the local time zone, not passed in by the caller.
             this.timestamp = LocalDateTime.now();
             this.formattedMessage = formattedMessage;
             // Copied so later changes to the caller's list do not alter the entry; null becomes an
@@ -62,6 +63,10 @@ public class CoordinateHistory {
             }
         }
         
+        /**
+         * Coordinates are shown to one decimal, and the time uses its own full pattern rather than
+         * CoordinateHistory.FORMATTER.
+         */
         public String getTooltipText() {
             // Unlike the floored chat message, the tooltip keeps one decimal: 10.76 shows as 10.8.
             return String.format("Sent at: %s\nDimension: %s\nFormat: %s\nCoordinates: %.1f, %.1f, %.1f",

@@ -21,8 +21,13 @@ public class ModConfig {
 
     private static ConfigData config = new ConfigData();
 
+    // Data class to hold configuration values
     @Environment(EnvType.CLIENT)
     public static class ConfigData {
+        /**
+         * Matches the constant name CoordinateFormatter.Format.COMPACT; getFormatByName turns unknown
+         * names into SIMPLE.
+         */
         public String defaultFormat = "COMPACT";
         public boolean playSound = true;
         public boolean enableHistory = true;
