@@ -94,8 +94,8 @@ public class PlayerListScreen extends class_437 {
         }
         
         // Add player buttons
-        int maxPlayers = Math.min(maxVisiblePlayers, players.size() - scrollOffset);
-        for (int i = 0; i < maxPlayers; i++) {
+        int visiblePlayers = Math.min(maxVisiblePlayers, players.size() - scrollOffset);
+        for (int i = 0; i < visiblePlayers; i++) {
             int playerIndex = i + scrollOffset;
             if (playerIndex >= players.size()) break;
             
@@ -184,7 +184,7 @@ public class PlayerListScreen extends class_437 {
             client.field_1724.field_3944.method_45730(command);
             
             // Add to coordinate history
-            java.util.List<String> recipients = new java.util.ArrayList<>();
+            List<String> recipients = new ArrayList<>();
             recipients.add(playerName);
             // History is written only after the command has been sent, with the single chosen
             // recipient.
@@ -203,7 +203,7 @@ public class PlayerListScreen extends class_437 {
         // Draw title
         context.method_27534(
             this.field_22793,
-            class_2561.method_43470("Send Coordinates to Player"),
+            this.field_22785,
             this.field_22789 / 2,
             20,
             0xFFFFFF
@@ -234,10 +234,10 @@ public class PlayerListScreen extends class_437 {
             startY += spacing + 5;
         }
         
-        // Get max players (need to repeat this logic from init)
-        int maxPlayers = Math.min(maxVisiblePlayers, players.size() - scrollOffset);
+        // Get visible players (need to repeat this logic from init)
+        int visiblePlayers = Math.min(maxVisiblePlayers, players.size() - scrollOffset);
         
-        for (int i = 0; i < maxPlayers; i++) {
+        for (int i = 0; i < visiblePlayers; i++) {
             int playerIndex = i + scrollOffset;
             if (playerIndex >= players.size()) break;
             
