@@ -31,7 +31,7 @@ public class CoordinateSenderClient implements ClientModInitializer {
     private static final long QUICK_SEND_COOLDOWN = 1000;
 
     private static final class_304.class_11900 CATEGORY = new class_304.class_11900(
-            class_2960.method_60655("coordinate-sender", "general")
+            class_2960.method_60655(CoordinateSender.MOD_ID, "general")
     );
 
     @Override

@@ -46,7 +46,6 @@ public class FriendsListScreen extends class_437 {
         int currentY = startY;
 
         List<String> friends = ModConfig.getFriendsList();
-        currentY = startY;
         // scrollOffset stays below the number of friends, so a page is never empty while any remain.
         int visibleFriends = Math.min(maxVisibleItems, friends.size() - scrollOffset);
         for (int i = 0; i < visibleFriends; i++) {
